@@ -58,11 +58,9 @@ public class RSATokenUtil {
             case 3:
                 return RSATokenUtilResult.RequireNextAuthen;
 
-            // Other codes, such as 2 or -1, also give RSATokenWebServiceError, so callers cannot
-            // tell them apart from an unreachable service.
             default:
                 logger.error("RSATokenUtilResult unknown returnCode " + sResult);
-                return RSATokenUtilResult.RSATokenWebServiceError;
+                return RSATokenUtilResult.RSATokenWebServiceResultUnknown;
         }
     }
 }

@@ -44,6 +44,7 @@ public class RSATokenUtilTest {
     public void mapsOtherReplies() {
         assertEquals(InvalidStaffUserOrPasscode, RSATokenUtil.doAuthenticate(url, "staff", "0"));
         assertEquals(RequireNextAuthen, RSATokenUtil.doAuthenticate(url, "staff", "3"));
+        assertEquals(RSATokenWebServiceResultUnknown, RSATokenUtil.doAuthenticate(url, "staff", "2"));
         assertEquals(RSATokenWebServiceError, RSATokenUtil.doAuthenticate(url, "staff", "ok"));
         server.stop(0);
         assertEquals(RSATokenWebServiceError, RSATokenUtil.doAuthenticate(url, "staff", "1"));
